@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
+
 /**
  * Home screen. It builds one button per category from resources, and each button opens
  * DetailScreen at the first page of that category.
@@ -76,6 +78,20 @@ public class MainActivity extends MenuActivity implements OnClickListener {
 	    createCategoryButtons();
 	    applyBackgroundMode();
 	    adjustLayoutHeight();
+
+	    // Until the reader saves a bookmark, JumptoBookmark reads chapternumber "10" as "none saved".
+	    if (!getFileStreamPath("chapternumber").exists()) {
+		try {
+		    FileOutputStream outputStream = openFileOutput("chapternumber", MODE_PRIVATE);
+		    outputStream.write("10".getBytes());
+		    outputStream.close();
+		    outputStream = openFileOutput("chaptertitle", MODE_PRIVATE);
+		    outputStream.write("0".getBytes());
+		    outputStream.close();
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
+	    }
     }
     
     public void adjustLayoutHeight() {

@@ -1,0 +1,6 @@
+/* Stand-in for the ad service: the banner size. */
+package app.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
