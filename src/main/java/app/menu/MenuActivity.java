@@ -45,7 +45,6 @@ public abstract class MenuActivity extends BaseMenuActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.history_menu, menu);
 		return true;

@@ -246,12 +246,13 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 	}
 
 	/**
-	 * At index 0 only the previous button changes; the next button keeps its last visibility.
+	 * At index 0 the previous button hides and the next button shows.
 	 */
 	private void updateNavButtons() {
-		if (currentPage <= 0)
+		if (currentPage <= 0) {
 			btnPrevious.setVisibility(View.INVISIBLE);
-		else if (currentPage == pageCount - 1) {
+			btnNext.setVisibility(View.VISIBLE);
+		} else if (currentPage == pageCount - 1) {
 			btnNext.setVisibility(View.INVISIBLE);
 			btnPrevious.setVisibility(View.VISIBLE);
 		} else {
@@ -305,7 +306,7 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 	public void gotopage(View view) {
 
 		EditText editText = (EditText) findViewById(R.id.editPage);
-		String address = editText.getText().toString();
+		String address = editText.getText().toString().trim();
 		{
 
 			if (address.matches("")) {
@@ -314,17 +315,16 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 				editText.requestFocus();
 
 			} else if (address.trim().matches("^[0-9]*$")) {
-				if (Integer.parseInt(editText.getText().toString()) > 1430) {
+				if (Double.parseDouble(address) > 1430) {
 					Toast.makeText(this, "Ang can't be greater than 1430.",
 							Toast.LENGTH_LONG).show();
-				} else if (Integer.parseInt(editText.getText().toString()) < 1) {
+				} else if (Integer.parseInt(address) < 1) {
 					Toast.makeText(this, "Ang can't be less than 1.",
 							Toast.LENGTH_LONG).show();
-				} else if (Integer.parseInt(editText.getText().toString()) < 1431
-						&& Integer.parseInt(editText.getText().toString()) > 0) {
+				} else if (Integer.parseInt(address) < 1431
+						&& Integer.parseInt(address) > 0) {
 
-					currentPage = Integer.parseInt(editText.getText()
-							.toString()) - 2;
+					currentPage = Integer.parseInt(address) - 2;
 					
 					nextPage();
 
@@ -390,7 +390,7 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 
 		// Each entry of the chosen array refers to a string array of pages; getResourceId gives 0
 		// for an entry that is not a reference.
-		TypedArray imgs = resources.obtainTypedArray(R.array.icons);
+		TypedArray imgs;
 		if (categoryNumber == 0) {
 			typeface = Typeface.createFromAsset(getAssets(),
 					"gurakh_h.ttf");

@@ -39,7 +39,7 @@ public class JumptoBookmark extends BaseMenuActivity implements OnClickListener 
     TextView messageView;
     String chapterNumber;
     String pageNumber;
-    String bookmarkTitle;
+    String bookmarkTitle = "Sri Guru Granth Sahib Ji";
     StringBuffer buffer;
     byte[] readBuffer;
     Typeface headingFont;
@@ -83,6 +83,7 @@ public class JumptoBookmark extends BaseMenuActivity implements OnClickListener 
 				String readString = new String(readBuffer);
 				buffer.append(readString);
 			}
+			chapterNumberStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -98,6 +99,7 @@ public class JumptoBookmark extends BaseMenuActivity implements OnClickListener 
 				String readString = new String(readBuffer);
 				buffer.append(readString);
 			}
+			chapterTitleStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of shared/JOBS.md, each started as Android starts the screens. */
@@ -105,6 +106,12 @@ public class JobsTest {
         click(reader, "Go");
         assertEquals("Ang 4 / 5", text(reader, R.id.ang));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.btnPrevious).getVisibility());
+        ((TextView) reader.findViewById(R.id.editPage)).setText("5");
+        click(reader, "Go");
+        ((TextView) reader.findViewById(R.id.editPage)).setText(" 1 ");
+        click(reader, "Go");
+        assertEquals("Ang 1 / 5", text(reader, R.id.ang));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.btnNext).getVisibility());
     }
 
     @Test
@@ -150,6 +157,7 @@ public class JobsTest {
         shadowOf(reader).clickMenuItem(R.id.jumpto);
         assertTrue(reader.isFinishing());
         Activity bookmark = next(reader);
+        assertEquals("Sri Guru Granth Sahib Ji", text(bookmark, R.id.bookmarkTitle));
         assertEquals("Language: Hindi", text(bookmark, R.id.bookMessage));
         assertEquals("Ang 3", text(bookmark, R.id.pageLabel));
         bookmark.findViewById(R.id.openBookChapter).performClick();
@@ -199,7 +207,9 @@ public class JobsTest {
     public void homeMenuOffersEveryItem() throws Exception {
         Activity home = home();
         home.findViewById(R.id.menu).performClick();
-        assertEquals(9, shadowOf(home).getOptionsMenu().size());
+        RoboMenu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        assertEquals(9, menu.size());
         shadowOf(home).clickMenuItem(R.id.privacypolicy);
         assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
         shadowOf(home).clickMenuItem(R.id.settnghidemode);

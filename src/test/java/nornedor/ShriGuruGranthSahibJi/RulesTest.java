@@ -28,8 +28,9 @@ public class RulesTest {
     @Test
     public void goToAngGivesAToastForEmptyNonNumericAndOutOfRangeInput() throws Exception {
         Activity reader = reader(2);
-        String[][] cases = {{"", "Please enter Ang"}, {"4a", "Please enter correct page number."},
-                {"0", "Ang can't be less than 1."}, {"1431", "Ang can't be greater than 1430."}};
+        String[][] cases = {{"", "Please enter Ang"}, {"   ", "Please enter Ang"}, {"4a", "Please enter correct page number."},
+                {"0", "Ang can't be less than 1."}, {"1431", "Ang can't be greater than 1430."},
+                {"99999999999", "Ang can't be greater than 1430."}};
         for (String[] c : cases) {
             ((TextView) reader.findViewById(R.id.editPage)).setText(c[0]);
             click(reader, "Go");
