@@ -314,7 +314,7 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 						.show();
 				editText.requestFocus();
 
-			} else if (address.trim().matches("^[0-9]*$")) {
+			} else if (address.matches("^[0-9]*$")) {
 				if (Double.parseDouble(address) > 1430) {
 					Toast.makeText(this, "Ang can't be greater than 1430.",
 							Toast.LENGTH_LONG).show();
