@@ -2,13 +2,13 @@ package nornedor.ShriGuruGranthSahibJi;
 
 import app.menu.BaseMenuActivity;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -64,9 +64,9 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 	int animationDuration = 200;
 	private static final String AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private static final String BANNER_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
-	private BannerView adView;
-	private FullScreenAd interstitialAd;
-	private AdLoadRequest adRequest;
+	private AdView adView;
+	private InterstitialAd interstitialAd;
+	private AdRequest adRequest;
 
 	/**
 	 * Returns a new array holding a and then b, for example lengths 3 and 2 give 5; neither input
@@ -89,43 +89,43 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 	 * Adds the banner to adContainer, so adContainer must be looked up before this runs.
 	 */
 	private void setupAds() {
-		adView = new BannerView(this);
-		adView.setAdSize(BannerSize.BANNER);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(BANNER_AD_UNIT_ID);
 		adContainer.addView(adView);
 		// This local request is separate from the adRequest field used by the interstitial.
-		AdLoadRequest adRequest = new AdLoadRequest.AdRequestBuilder().build();
-		adView.load(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 
 	
 	private void loadAd() {
-        adRequest = new AdLoadRequest.AdRequestBuilder().build();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitial();
     }
 	
 	
 	
 	/**
-	 * Loading is asynchronous. interstitialAd stays null until onLoaded runs and is set back to
+	 * Loading is asynchronous. interstitialAd stays null until onAdLoaded runs and is set back to
 	 * null on failure.
 	 */
 	private void loadInterstitial() {
 
-        FullScreenAd.load(this, AD_UNIT_ID, adRequest,
-            new FullScreenAdLoadCallback() {
+        InterstitialAd.load(this, AD_UNIT_ID, adRequest,
+            new InterstitialAdLoadCallback() {
                 @Override
-                public void onLoaded(Object ad) {
-                    setAd((FullScreenAd) ad);
+                public void onAdLoaded(InterstitialAd ad) {
+                    setAd(ad);
                 }
 
                 @Override
-                public void onFailedToLoad(AdLoadError loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     interstitialAd = null;
                 }
 
-                public void setAd(FullScreenAd ad) {
+                public void setAd(InterstitialAd ad) {
                     interstitialAd = ad;
                 }
             });

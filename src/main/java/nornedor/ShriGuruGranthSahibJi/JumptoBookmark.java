@@ -2,9 +2,9 @@ package nornedor.ShriGuruGranthSahibJi;
 
 import app.menu.BaseMenuActivity;
 
-import app.ads.AdRequest;
-import app.ads.AdSize;
-import app.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -240,8 +240,8 @@ public class JobsTest {
     public void screensPlaceTheirBannersThatLoadNoAd() throws Exception {
         Activity reader = reader(0);
         View banner = ((LinearLayout) reader.findViewById(R.id.adContainer)).getChildAt(0);
-        assertTrue(banner instanceof ads.BannerView);
+        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.GONE, banner.getVisibility());
-        assertTrue(((LinearLayout) home().findViewById(R.id.adViewThree)).getChildAt(0) instanceof app.ads.AdView);
+        assertTrue(((LinearLayout) home().findViewById(R.id.adViewThree)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ad service: the banner size. */
-package app.ads;
+package com.google.android.gms.ads;
 
 public final class AdSize {
 	public static final AdSize BANNER = new AdSize();

@@ -1,5 +1,5 @@
 /* Stand-in for the ad service: an ad request, which no service answers. */
-package app.ads;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 	public static final class Builder {

@@ -1,5 +1,5 @@
 /* Stand-in for the ad service: a banner view that loads and shows no ad. */
-package app.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
