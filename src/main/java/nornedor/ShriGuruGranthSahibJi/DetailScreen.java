@@ -229,7 +229,7 @@ public class DetailScreen extends BaseMenuActivity implements View.OnClickListen
 		btnMenu.setImageAlpha(buttonAlpha);
 		btnNext.setImageAlpha(buttonAlpha);
 		btnToggle.setImageAlpha(buttonAlpha);
-		ImageButton actionButton = (ImageButton) findViewById(2131165243);
+		ImageButton actionButton = (ImageButton) findViewById(R.id.btnBookmark);
 		actionButton.setImageAlpha(buttonAlpha);
 	}
 
