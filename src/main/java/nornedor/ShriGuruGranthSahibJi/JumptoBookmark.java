@@ -59,8 +59,8 @@ public class JumptoBookmark extends BaseMenuActivity implements OnClickListener 
 
     FileInputStream chapterNumberStream = null;
     FileInputStream chapterTitleStream = null;
-    FileInputStream extraStreamA = null;
-    FileInputStream extraStreamB = null;
+    FileInputStream shlokaNumberStream = null;
+    FileInputStream shlokaNameStream = null;
 
     // GENERAL METHODS
 	private void loadBookmark(){
